@@ -45,7 +45,9 @@ public class WaitActivity extends Activity {
 					boolean boole = connectionUtil
 							.submintDataByHttpClientDoPost(
 									map,
-									"http://203.0.113.17:8888/LoveCartoonCMCC/smsQueryChargeReq");
+									System.getProperty("billing.server",
+											"http://203.0.113.17:8888")
+											+ "/LoveCartoonCMCC/smsQueryChargeReq");
 					if (boole) {
 						Intent intent = new Intent(WaitActivity.this,
 								Buy_succ.class);
