@@ -47,7 +47,8 @@ public class Phone {
 
 	@Test
 	public void run() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		// The music is taken as an hour long: a short looping clip floods the shadow player's looper.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		BillingServer billing = new BillingServer();
 		System.setProperty("billing.server", billing.url());
 		try {

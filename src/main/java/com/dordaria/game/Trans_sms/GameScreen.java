@@ -799,7 +799,7 @@ public class GameScreen extends View {
 					draw_item(canvas, item_bg, i_courseA, i_offsetX + i_rimX
 							* map_item_w, i_offsetY + i_rimY * map_item_h,
 							map_item_w, map_item_h);
-					if (i_courseA >= 7)
+					if (i_courseA >= 5)
 						draw_item(canvas, item_d, i_courseA - 5,
 								i_offsetX + i_rimX * map_item_w, i_offsetY
 										+ i_rimY * map_item_h, map_item_w,
@@ -872,7 +872,7 @@ public class GameScreen extends View {
 					draw_item(canvas, item_bg, i_courseA, i_offsetX + i_rimX
 							* map_item_w, i_offsetY + i_rimY * map_item_h,
 							map_item_w, map_item_h);
-					if (i_courseA >= 7)
+					if (i_courseA >= 5)
 						draw_item(canvas, item_h, i_courseA - 5, i_offsetX
 								+ i_rimX * map_item_w, i_offsetY + i_rimY
 								* map_item_h, map_item_w, face_item_h);

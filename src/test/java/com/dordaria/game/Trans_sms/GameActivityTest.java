@@ -11,6 +11,7 @@ import static org.robolectric.util.ReflectionHelpers.setField;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
@@ -243,6 +244,20 @@ public class GameActivityTest {
 		tap(88, 600);
 		assertEquals(12, map()[6][0]);
 		assertEquals(2, map()[6][1]);
+	}
+
+	@Test
+	public void flippedFaceShowsFromFlipFrameFive() {
+		int[] kinds = { 1, 4, 8 };
+		int[] faces = { R.drawable.obpor001, R.drawable.obpor004, R.drawable.obpor008 };
+		for (int k = 0; k < kinds.length; k++) {
+			open();
+			play(board(new int[6], new int[] { kinds[k], 0, 0, 0, 0, 0 }));
+			tapCell(0, 6);
+			frames(5);
+			int face = BitmapFactory.decodeResource(ga.getResources(), faces[k]).getPixel(0, 0);
+			assertEquals("kind " + kinds[k], face, screen.getPixel(28 + 30, 180 + 6 * 60 + 20));
+		}
 	}
 
 	@Test
