@@ -990,6 +990,9 @@ public class GameScreen extends View {
 							score += 10;
 						score += 5;
 						combo++;
+						// Slot 0 is zeroed, as the luck star does, so that a bomb picked first
+						// does not leave its code 9 behind.
+						i_tempCell[0][0] = 0;
 						b_tempCellIndex = 0;
 						b_stopTime = 0;
 						realign();
@@ -1652,6 +1655,8 @@ public class GameScreen extends View {
 				if (blast_index > 5 && turn_time_bomb > 10) {
 					i_map[i_tempCell[0][2]][i_tempCell[0][1]] = 0;
 					i_map[i_tempCell[1][2]][i_tempCell[1][1]] = 0;
+					// Slot 0 is zeroed, as the luck star does, so that no code 10 is left behind.
+					i_tempCell[0][0] = 0;
 					// Every face-up cell cleared counts, the partner included, and integer
 					// division drops an odd one. Seven cells give 3 pairs: tally +3, score +15,
 					// and another 10 if a combo is running.

@@ -140,14 +140,20 @@ public class GameActivityTest {
 	@Test
 	public void propsDoWhatTheirCodeSays() {
 		// A bomb clears itself and any partner, scored as a match.
-		play(board(new int[6], new int[] { 9, 4, 0, 0, 0, 0 }));
+		play(board(new int[6], new int[] { 9, 3, 10, 2, 2, 1 }));
 		tapCell(0, 6);
 		frames(2);
 		tapCell(1, 6);
 		frames(30);
-		assertArrayEquals(new int[6], map()[6]);
+		assertArrayEquals(new int[] { 0, 0, 10, 2, 2, 1 }, map()[6]);
 		assertEquals(5, field("score"));
 		assertEquals(1, field("i_tally"));
+		// Once the bomb pair is gone, a prop picked first pairs again.
+		tapCell(2, 6);
+		frames(2);
+		tapCell(3, 6);
+		frames(80);
+		assertArrayEquals(new int[] { 0, 0, 0, 0, 0, 1 }, map()[6]);
 
 		// The king bomb blasts every tile of its partner's kind, one pair a tally.
 		open();
