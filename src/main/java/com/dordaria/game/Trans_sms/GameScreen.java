@@ -111,6 +111,9 @@ public class GameScreen extends View {
 		level = load_recore_level();
 		score = load_recore_score();
 		// 背景音乐
+		// The player of an earlier game view is released before it is replaced.
+		if (player != null)
+			player.release();
 		player = MediaPlayer.create(context, R.raw.back_music);
 		player.setLooping(true);
 		player.setVolume(10, 10);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 import static org.robolectric.util.ReflectionHelpers.getStaticField;
 import static org.robolectric.util.ReflectionHelpers.setField;
@@ -197,6 +198,10 @@ public class GameActivityTest {
 		frames(22);
 		assertTrue(ga.isFinishing());
 		assertFalse(player().isPlaying());
+		// The next game releases the music player that this one left paused.
+		MediaPlayer old = player();
+		open();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
 	}
 
 	@Test
