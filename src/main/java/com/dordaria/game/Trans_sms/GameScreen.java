@@ -578,16 +578,12 @@ public class GameScreen extends View {
 	public void onDraw(Canvas canvas) {
 		/* 透过父类进行初始化的调用 */
 		super.onDraw(canvas);
-		/* 声明用于接收画布的画笔变量 */
-		Canvas frontCanvas = canvas;
-		/* 透过游戏缓冲画布，设置画笔 */
-		Canvas gc = backCanvas;
 		// The full-size background overwrites the whole buffer, which clears the previous frame.
-		background.draw(gc);
-		paint(gc);
+		background.draw(backCanvas);
+		paint(backCanvas);
 		update();
 		/* 画布显示到画笔视图中 */
-		frontCanvas.drawBitmap(backBuffer, 0, 0, mPaint);
+		canvas.drawBitmap(backBuffer, 0, 0, mPaint);
 		/* 通知刷屏，下一次界面刷新时，会重新执行 */
 		invalidate(); // 游戏逻辑与刷屏线程
 	}
@@ -1832,9 +1828,6 @@ public class GameScreen extends View {
 	public void runGame() {
 		// One tick of play: it advances the rise timer, fills the pending row, checks the goal,
 		// and pushes a row when the timer is full.
-		long nowTime = System.currentTimeMillis();
-		/* 用当前时间减去上次时间，得到时间差 */
-		long elapsed = nowTime - lastTime;
 		// i_num wraps to 30, which is a multiple of 3 and of every divisor used below, so the
 		// cadence stays steady across the wrap.
 		if (i_num++ > 100000) {
@@ -2496,7 +2489,6 @@ public class GameScreen extends View {
 	 */
 	private int combo;
 	public int ob_index;
-	private long lastTime = 0L;
 	private boolean all_turn = false;
 	private boolean all_rotation = false;
 	private boolean kind_turn = false;

@@ -76,7 +76,6 @@ public class MainScreen extends View {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		Canvas g= canvas;
 		super.onDraw(canvas);
 		background.draw(canvas);
 		if (start) {
@@ -84,7 +83,7 @@ public class MainScreen extends View {
 					/ 2, (MainActivity.CANVAS_H- menu_animat_bg_img.getHeight())
 					/ 2);
 		}
-		g.drawBitmap(backBuffer, 0.0F, 0.0F, mPaint);
+		canvas.drawBitmap(backBuffer, 0.0F, 0.0F, mPaint);
 		invalidate();
 	}
 
