@@ -18,8 +18,8 @@ public class GameActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// GameScreen calls init_game while this layout is inflated.
 		setContentView(R.layout.gamescreen);
-		pass_iamge = (ImageView) findViewById(R.id.pass_iamge);
-		break_image = (ImageView) findViewById(R.id.break_image);
+		pass_iamge = findViewById(R.id.pass_iamge);
+		break_image = findViewById(R.id.break_image);
 	}
 
 	/** 保存游戏视图 */

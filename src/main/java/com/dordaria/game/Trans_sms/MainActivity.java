@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
 								GameActivity.class));
 					}
 				});
-		CheckBox sound = (CheckBox) findViewById(R.id.sound_switch);
+		CheckBox sound = findViewById(R.id.sound_switch);
 		sound.setChecked(SoundState.IS_SOUND);
 		sound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -94,7 +94,7 @@ public class GameActivityTest {
 	}
 
 	private int field(String name) {
-		return (Integer) getField(gs, name);
+		return getField(gs, name);
 	}
 
 	private static MediaPlayer player() {
@@ -135,7 +135,7 @@ public class GameActivityTest {
 		assertArrayEquals(new int[] { 3, 0, 0, 0, 1, 2 }, map()[6]);
 		assertEquals(0, field("combo"));
 		assertEquals(20, field("score"));
-		assertFalse((Boolean) getField(gs, "is_fire"));
+		assertFalse(getField(gs, "is_fire"));
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class MainActivityTest {
 
 	@Test
 	public void titleAnimationAdvances() {
-		MainScreen ms = (MainScreen) activity.findViewById(R.id.mainscreen);
+		MainScreen ms = activity.findViewById(R.id.mainscreen);
 		assertEquals(1, ms.menu_animat_who);
 		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 		for (int k = 0; k < 30; k++)
@@ -52,7 +52,7 @@ public class MainActivityTest {
 
 	@Test
 	public void soundSwitchOffSilencesGame() {
-		CheckBox sound = (CheckBox) activity.findViewById(R.id.sound_switch);
+		CheckBox sound = activity.findViewById(R.id.sound_switch);
 		assertTrue(sound.isChecked());
 		sound.performClick();
 		assertFalse(SoundState.IS_SOUND);
