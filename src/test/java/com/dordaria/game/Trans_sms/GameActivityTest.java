@@ -47,7 +47,8 @@ public class GameActivityTest {
 
 	private GameScreen gs;
 
-	private final Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+	private final Bitmap screen = Bitmap.createBitmap(MainActivity.CANVAS_W,
+			MainActivity.CANVAS_H, Bitmap.Config.ARGB_8888);
 
 	@Before
 	public void start() {

@@ -36,7 +36,8 @@ public class MainActivityTest {
 	public void titleAnimationAdvances() {
 		MainScreen ms = activity.findViewById(R.id.mainscreen);
 		assertEquals(1, ms.menu_animat_who);
-		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(MainActivity.CANVAS_W,
+				MainActivity.CANVAS_H, Bitmap.Config.ARGB_8888));
 		for (int k = 0; k < 30; k++)
 			ms.draw(canvas);
 		assertEquals(2, ms.menu_animat_who);
@@ -60,7 +61,8 @@ public class MainActivityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
 		GameActivity ga = Robolectric.buildActivity(GameActivity.class).setup().get();
 		GameScreen gs = getField(ga, "gameScreen");
-		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(MainActivity.CANVAS_W,
+				MainActivity.CANVAS_H, Bitmap.Config.ARGB_8888));
 		for (int k = 0; k < 40; k++)
 			gs.draw(canvas);
 		assertEquals(GameScreen.STATE_GAME, gs.gameStates);
