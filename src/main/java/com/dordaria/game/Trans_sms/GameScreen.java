@@ -108,8 +108,8 @@ public class GameScreen extends View {
 		backCanvas = new Canvas(backBuffer);
 		// 读取记录
 		sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-		level = load_recore_level();
-		score = load_recore_score();
+		level = load_record_level();
+		score = load_record_score();
 		// 背景音乐
 		// The player of an earlier game view is released before it is replaced.
 		if (player != null)
@@ -663,7 +663,7 @@ public class GameScreen extends View {
 				}
 				// Face-up cells are drawn here only outside the king bomb blast (turn_time_bomb <
 				// 6) and the luck star flip-back (turn_time_rotation < 20). Inside those windows
-				// draw_kind_bomb or draw_rotarion draws them instead, so a cell is never drawn
+				// draw_kind_bomb or draw_rotation draws them instead, so a cell is never drawn
 				// twice.
 				if (i_map[i][j] == 23 && turn_time_bomb < 6
 						&& turn_time_rotation < 20) {
@@ -1395,7 +1395,7 @@ public class GameScreen extends View {
 	}
 
 	/** 绘制八转特效 **/
-	private void draw_rotarion(Canvas canvas) {
+	private void draw_rotation(Canvas canvas) {
 		// The same animation for face-up cells 23..30, played while the luck star turns them back
 		// down.
 		for (i = 0; i < i_lenY; i++) {
@@ -1534,7 +1534,7 @@ public class GameScreen extends View {
 			// Faces stay up for 22 frames. draw_item_list stops drawing them once
 			// turn_time_rotation reaches 20.
 			if (turn_time_rotation > 21) {
-				draw_rotarion(canvas);
+				draw_rotation(canvas);
 				turn_index--;
 				// Frames 6..0 play, then every face-up cell returns to its hidden code (23 becomes
 				// 1).
@@ -2346,7 +2346,7 @@ public class GameScreen extends View {
 	/**
 	 * 游戏加载关卡记录
 	 * **/
-	public int load_recore_level() {
+	public int load_record_level() {
 		// With no saved record, the game starts at level 1 with score 0.
 		return sp.getInt("level", 1);
 	}
@@ -2354,7 +2354,7 @@ public class GameScreen extends View {
 	/**
 	 * 游戏加载分数记录
 	 * **/
-	public int load_recore_score() {
+	public int load_record_score() {
 		return sp.getInt("score", 0);
 	}
 

@@ -133,9 +133,9 @@ public class MainScreen extends View {
 			int img_w, int img_h) {
 		g.save();
 		// 先得到矩形的大小
-		Rect R = new Rect(x, y, x + img_w, y + img_h);
+		Rect rect = new Rect(x, y, x + img_w, y + img_h);
 		// 然后进行对图形的裁剪
-		g.clipRect(R);
+		g.clipRect(rect);
 		// 画出整幅图像,因为我们裁剪的是N个图形之中的一段,
 		// idx*img_w 是到该部分的X轴偏移量
 		g.drawBitmap(image, x - idx * img_w, y, bPaint);
