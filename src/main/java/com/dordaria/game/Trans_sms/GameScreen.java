@@ -2370,8 +2370,7 @@ public class GameScreen extends View {
 		try {
 			FileInputStream fin = new FileInputStream(fileName);
 			// available() is taken as the file length and the buffer is sized from it.
-			int length = fin.available();
-			byte[] buffer = new byte[length];
+			byte[] buffer = new byte[fin.available()];
 			fin.read(buffer);
 			// Any failure leaves the empty string as the result.
 			res = EncodingUtils.getString(buffer, "UTF-8");
@@ -2397,8 +2396,7 @@ public class GameScreen extends View {
 		if (file.exists()) {
 			create(fileName, message, true);
 		} else {
-			final File path = new File("/mnt/sdcard/SAVE/");
-			path.mkdirs();
+			new File("/mnt/sdcard/SAVE/").mkdirs();
 			create(fileName, message, false);
 		}
 	}
@@ -2417,8 +2415,7 @@ public class GameScreen extends View {
 			final FileOutputStream fos = new FileOutputStream(fileName, exists);
 			// getBytes uses the platform default charset, which is UTF-8 on Android, matching the
 			// UTF-8 decoding in readFileSdcard.
-			final byte[] bt = message.getBytes();
-			fos.write(bt);
+			fos.write(message.getBytes());
 			fos.close();
 		} catch (final Exception e) {
 			System.out.print(e.getMessage());
